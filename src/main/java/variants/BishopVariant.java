@@ -3,9 +3,9 @@ package variants;
 public class BishopVariant extends PieceVariant {
     public BishopVariant() {
         name = "BISHOP5";
-        icon = R.drawable.f5;
+        icon = R.layout.f5;
         size = 5;
-        selectIcon = R.drawable.bishop5;
+        selectIcon = R.string.bishop5;
         order = 1;
         leftIcon = R.drawable.left_bishop;
         leftAltIcon = R.drawable.left_bishop_alt;

@@ -6,9 +6,9 @@ package variants;
 public class KingVariant3 extends PieceVariant {
     public KingVariant3() {
         name = "KING3";
-        icon = R.drawable.f3;
+        icon = R.layout.f3;
         size = 3;
-        selectIcon = R.drawable.king_small;
+        selectIcon = R.string.king_small;
         order = 1;
         leftIcon = R.drawable.left_king;
         leftAltIcon = R.drawable.left_king_alt;

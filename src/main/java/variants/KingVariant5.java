@@ -6,10 +6,10 @@ package variants;
 public class KingVariant5 extends PieceVariant {
     public KingVariant5() {
         name = "KING5";
-        icon = R.drawable.f5;
+        icon = R.layout.f5;
         size = 5;
         order = 2;
-        selectIcon = R.drawable.king;
+        selectIcon = R.string.king;
         leftIcon = R.drawable.left_king;
         leftAltIcon = R.drawable.left_king_alt;
         rightIcon = R.drawable.left_king;

@@ -3,9 +3,9 @@ package variants;
 public class KnightVariant5 extends PieceVariant {
     public KnightVariant5() {
         name = "KNIGHT5";
-        icon = R.drawable.f5;
+        icon = R.layout.f5;
         size = 5;
-        selectIcon = R.drawable.knight5;
+        selectIcon = R.string.knight5;
         order = 3;
         leftIcon = R.drawable.left_knight;
         leftAltIcon = R.drawable.left_knight_alt;

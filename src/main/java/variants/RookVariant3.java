@@ -6,9 +6,9 @@ package variants;
 public class RookVariant3 extends PieceVariant {
     public RookVariant3() {
         name = "ROOK3";
-        icon = R.drawable.f3;
+        icon = R.layout.f3;
         size = 3;
-        selectIcon = R.drawable.rook_small;
+        selectIcon = R.string.rook_small;
         order = 1;
         leftIcon = R.drawable.left_rook;
         leftAltIcon = R.drawable.left_rook_alt;

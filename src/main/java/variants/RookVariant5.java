@@ -6,9 +6,9 @@ package variants;
 public class RookVariant5 extends PieceVariant {
     public RookVariant5() {
         name = "ROOK5";
-        icon = R.drawable.f5;
+        icon = R.layout.f5;
         size = 5;
-        selectIcon = R.drawable.rook5;
+        selectIcon = R.string.rook5;
         order = 2;
         leftIcon = R.drawable.left_rook;
         leftAltIcon = R.drawable.left_rook_alt;
