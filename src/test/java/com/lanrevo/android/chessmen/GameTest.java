@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +74,8 @@ public class GameTest {
         assertEquals(0, tag("11"));
         assertEquals(1, tag("00"));
         assertEquals(2, tag("22"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((FrameLayout) game.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
     }
 
     @Test

@@ -44,6 +44,10 @@ public class MainTest {
         return ((TextView) row.findViewById(R.id.text)).getText().toString();
     }
 
+    private static int image(View row, int id) {
+        return shadowOf(row.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
     @Test
     public void listsTheSixPuzzlesByOrderThenName() {
         ListAdapter adapter = main.getListView().getAdapter();
@@ -54,6 +58,9 @@ public class MainTest {
         }
         assertEquals("Bishop 5x5 *", text(row(0)));
         assertEquals("Knight 5x5 ***", text(row(5)));
+        assertEquals(R.drawable.left_knight_move, image(row(5), R.id.left_image));
+        assertEquals(R.drawable.left_knight, image(row(5), R.id.image));
+        assertEquals(R.drawable.right_knight_alt, image(row(5), R.id.right_image));
     }
 
     @Test
