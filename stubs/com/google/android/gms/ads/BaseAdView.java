@@ -12,6 +12,12 @@ public abstract class BaseAdView extends View {
         super(context);
     }
 
+    /** No ad is shown, so the view takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }

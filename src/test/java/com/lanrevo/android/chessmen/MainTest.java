@@ -52,6 +52,8 @@ public class MainTest {
     public void listsTheSixPuzzlesByOrderThenName() {
         ListAdapter adapter = main.getListView().getAdapter();
         assertEquals(6, adapter.getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, main.getListView().getChildCount());
         String[] names = {"BISHOP5", "KING3", "ROOK3", "KING5", "ROOK5", "KNIGHT5"};
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], row(i).getTag());
