@@ -67,8 +67,8 @@ public class MainTest {
 
     @Test
     public void rowClickStartsGameWithSourceAndText() {
-        View row = row(3);
-        main.onClick(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getListView().getChildAt(3).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(Game.class.getName(), started.getComponent().getClassName());
         assertEquals("KING5", started.getStringExtra("source"));
