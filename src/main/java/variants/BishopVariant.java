@@ -3,7 +3,7 @@ package variants;
 public class BishopVariant extends PieceVariant {
     public BishopVariant() {
         name = "BISHOP5";
-        icon = R.layout.f5;
+        layout = R.layout.f5;
         size = 5;
         selectIcon = R.string.bishop5;
         order = 1;

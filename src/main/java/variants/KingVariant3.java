@@ -6,7 +6,7 @@ package variants;
 public class KingVariant3 extends PieceVariant {
     public KingVariant3() {
         name = "KING3";
-        icon = R.layout.f3;
+        layout = R.layout.f3;
         size = 3;
         selectIcon = R.string.king_small;
         order = 1;

@@ -6,7 +6,7 @@ package variants;
 public class KingVariant5 extends PieceVariant {
     public KingVariant5() {
         name = "KING5";
-        icon = R.layout.f5;
+        layout = R.layout.f5;
         size = 5;
         order = 2;
         selectIcon = R.string.king;

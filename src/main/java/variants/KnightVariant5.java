@@ -3,7 +3,7 @@ package variants;
 public class KnightVariant5 extends PieceVariant {
     public KnightVariant5() {
         name = "KNIGHT5";
-        icon = R.layout.f5;
+        layout = R.layout.f5;
         size = 5;
         selectIcon = R.string.knight5;
         order = 3;

@@ -10,7 +10,7 @@ import java.util.Map;
 public abstract class PieceVariant implements Comparable {
     private static final Map variantCache = new HashMap <String, PieceVariant>();
     protected String name;
-    protected int icon;
+    protected int layout;
     protected int size;
     protected int selectIcon;
     protected int order;
@@ -89,8 +89,8 @@ public abstract class PieceVariant implements Comparable {
     public int getOrder() {
         return order;
     }
-    public int getIcon() {
-        return icon;
+    public int getLayout() {
+        return layout;
     }
     public int getLeftAltIcon() {
         return leftAltIcon;

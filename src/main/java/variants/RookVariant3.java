@@ -6,7 +6,7 @@ package variants;
 public class RookVariant3 extends PieceVariant {
     public RookVariant3() {
         name = "ROOK3";
-        icon = R.layout.f3;
+        layout = R.layout.f3;
         size = 3;
         selectIcon = R.string.rook_small;
         order = 1;

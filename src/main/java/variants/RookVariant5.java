@@ -6,7 +6,7 @@ package variants;
 public class RookVariant5 extends PieceVariant {
     public RookVariant5() {
         name = "ROOK5";
-        icon = R.layout.f5;
+        layout = R.layout.f5;
         size = 5;
         selectIcon = R.string.rook5;
         order = 2;

@@ -180,7 +180,7 @@ public class Game extends Activity implements View.OnClickListener {
 
         puzzle = PieceRegistry.findPiece( extras.getString("source") );
         // The layout resource comes from the puzzle.
-        setContentView( puzzle.getIcon() );
+        setContentView( puzzle.getLayout() );
         setTitle( extras.getString("text") );
         // statusView must be found before setStatus, which writes to it.
         statusView = (TextView) findViewById(R.id.status);
