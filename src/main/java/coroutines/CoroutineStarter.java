@@ -7,13 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 import results.ResultValue;
 
 public abstract class CoroutineStarter {
-    public static final void startCoroutine(Function2 function2, Object obj, Continuation completion) {
-        Intrinsics.checkNotNullParameter(function2, "<this>");
+    public static final void startCoroutine(Function2 block, Object receiver, Continuation completion) {
+        Intrinsics.checkNotNullParameter(block, "<this>");
         Intrinsics.checkNotNullParameter(completion, "completion");
         // The coroutine is created without interception and then passed through intercepted before
         // its first step runs.
-        Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutineUnintercepted(function2, obj, completion));
-        ResultValue.Companion companion = ResultValue.Companion;
+        Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutineUnintercepted(block, receiver, completion));
         // Resuming with a wrapped Unit starts the body, and nothing in it runs before this call.
         intercepted.resumeWith(ResultValue.wrap(Unit.INSTANCE));
     }

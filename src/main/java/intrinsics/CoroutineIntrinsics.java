@@ -24,7 +24,7 @@ public final class CoroutineIntrinsics {
             }
 
             @Override
-            public void resumeWith(Object obj) {
+            public void resumeWith(Object result) {
                 final Object value = block.invoke(receiver, completion);
                 if (value != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     completion.resumeWith(ResultValue.wrap(value));

@@ -5,17 +5,10 @@ package results;
  * is wrapped as the value itself.
  */
 public final class ResultValue {
-    public static final Companion Companion = new Companion();
-
     private ResultValue() {
     }
 
     public static Object wrap(Object value) {
         return value;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }

@@ -26,8 +26,8 @@ public class CoroutineTest {
         }
 
         @Override
-        public void resumeWith(Object obj) {
-            results.add(obj);
+        public void resumeWith(Object result) {
+            results.add(result);
         }
     }
 
