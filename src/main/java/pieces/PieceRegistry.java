@@ -19,7 +19,7 @@ import java.util.Map;
  * constructor sets.
  */
 public abstract class PieceRegistry {
-    private static final Map registry = new HashMap<String, PieceVariant>();
+    private static final Map<String, PieceVariant> registry = new HashMap<String, PieceVariant>();
     static {
         registry.put("ROOK3", new RookVariant3());
         registry.put("KING3", new KingVariant3());
@@ -38,6 +38,6 @@ public abstract class PieceRegistry {
      * Returns null for a name that is not registered.
      */
     public static PieceVariant findPiece(String name) {
-        return  (PieceVariant) PieceRegistry.registry.get(name);
+        return PieceRegistry.registry.get(name);
     }
 }

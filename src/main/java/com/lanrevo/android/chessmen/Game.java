@@ -167,7 +167,7 @@ public class Game extends Activity implements View.OnClickListener {
             return;
         }
 
-        final CharSequence description = ((Button) view).getContentDescription();
+        final CharSequence description = view.getContentDescription();
         final int targetRow = description.charAt(0) - '0';
         final int targetColumn = description.charAt(1) - '0';
         moveTile(targetRow, targetColumn);
@@ -183,7 +183,7 @@ public class Game extends Activity implements View.OnClickListener {
         setContentView( puzzle.getLayout() );
         setTitle( extras.getString("text") );
         // statusView must be found before setStatus, which writes to it.
-        statusView = (TextView) findViewById(R.id.status);
+        statusView = findViewById(R.id.status);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // setStatus fills the board before renderBoard reads it.

@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdError;
@@ -82,9 +81,9 @@ public class Main extends ListActivity implements View.OnClickListener {
 
             view.setTag( puzzle.getName() );
             view.setOnClickListener( Main.this );
-            ((ImageView) view.findViewById(R.id.left_image)).setBackgroundResource( puzzle.getMarkIcon() );
-            ((ImageView) view.findViewById(R.id.image)).setBackgroundResource( puzzle.getLeftIcon() );
-            ((ImageView) view.findViewById(R.id.right_image)).setBackgroundResource( puzzle.getRightAltIcon() );
+            view.findViewById(R.id.left_image).setBackgroundResource( puzzle.getMarkIcon() );
+            view.findViewById(R.id.image).setBackgroundResource( puzzle.getLeftIcon() );
+            view.findViewById(R.id.right_image).setBackgroundResource( puzzle.getRightAltIcon() );
             ((TextView) view.findViewById(R.id.text)).setText( sb.toString() );
             return view;
         }
@@ -96,7 +95,7 @@ public class Main extends ListActivity implements View.OnClickListener {
      * returned.
      */
     public static FrameLayout attachBannerAd(final Activity activity) {
-        final FrameLayout bannerContainer = (FrameLayout) activity.findViewById(R.id.banner_container);
+        final FrameLayout bannerContainer = activity.findViewById(R.id.banner_container);
 
         if (bannerContainer != null) {
             bannerContainer.post(new Runnable() {
@@ -216,7 +215,7 @@ public class Main extends ListActivity implements View.OnClickListener {
         }
 
         final String source = (String) view.getTag();
-        final TextView textView = (TextView) view.findViewById(R.id.text);
+        final TextView textView = view.findViewById(R.id.text);
         // The row text (icon text plus stars) becomes the game's title.
         final String name = textView.getText().toString();
         final Intent intent = new Intent( this, Game.class );
